@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's PrimedTnt.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+
+public class PrimedTnt extends Entity {
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's StemBlock.
+package net.minecraft.world.level.block;
+
+public class StemBlock extends Block {}
