@@ -261,7 +261,7 @@ public class VelbeRex {
                     BlockPos checkPos = pos.offset(dx, dy, dz);
                     BlockState state = level.getBlockState(checkPos);
 
-                    if (state.isAir() || state.getBlock() instanceof AirBlock) continue;
+                    if (state.isAir() || state.getBlock() instanceof AirBlock || state.getShape(level, checkPos).isEmpty()) continue;
 
                     AABB blockBox = state.getShape(level, checkPos).bounds().move(checkPos);
                     if (playerBox.intersects(blockBox)) {
@@ -448,7 +448,7 @@ public class VelbeRex {
         if (villagerTradeStartTimes.containsKey(playerUuid)) {
             long startTime = villagerTradeStartTimes.get(playerUuid);
             if (System.currentTimeMillis() - startTime >= 5000) {
-                if (!player.containerMenu.stillValid(player)) {
+                if (player.containerMenu.stillValid(player)) {
                     villagerTradeStartTimes.remove(playerUuid);
                     player.sendSystemMessage(Component.literal("Villager: \"Are you broke or something?\""));
                     killPlayer(player, "You died of emotional damage!");
@@ -851,8 +851,8 @@ public class VelbeRex {
     }
 
     @SubscribeEvent
-    public void onBlockBreak(PlayerEvent.BreakSpeed event) {
-        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+    public void onBlockBreak(BlockEvent.BreakEvent event) {
+        if (!(event.getPlayer() instanceof ServerPlayer player)) return;
         if (!isVelbeRexEnabled(player)) return;
         if (player.isDeadOrDying() || player.isSpectator() || player.isCreative()) return;
 

@@ -17,8 +17,8 @@ import net.neoforged.neoforge.common.damagesource.DamageContainer;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent;
 import net.neoforged.neoforge.event.entity.living.LivingFallEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.level.BlockEvent;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
@@ -88,10 +88,26 @@ class EventHazardsTest {
         ServerPlayer petting = join(night()), mining = join(night());
         List<ICancellableEvent> killers = List.of(
             untilDead(petting, () -> new PlayerInteractEvent.EntityInteract(petting, new Animal())),
-            untilDead(mining, () -> new PlayerEvent.BreakSpeed(mining, JUKEBOX.defaultBlockState())));
+            untilDead(mining, () -> new BlockEvent.BreakEvent(JUKEBOX.defaultBlockState(), mining)));
         assertEquals("You're allergic to pets!", last(petting));
         assertEquals("The block is too hard without the right tool!", last(mining));
         assertTrue(killers.stream().allMatch(ICancellableEvent::isCanceled));
+    }
+
+    @Test
+    void eachBlockMinedCountsOnceTowardsOverworking() {
+        ServerPlayer player = join(night());
+        Item pickaxe = BuiltInRegistries.ITEM.register("wooden_pickaxe", new Item());
+        pickaxe.correctToolFor.add(JUKEBOX);
+        player.getInventory().setItem(0, new ItemStack(pickaxe, 1));
+        for (int i = 0; i < 100; i++) {
+            NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(JUKEBOX.defaultBlockState(), player));
+        }
+        tick(player, 1000);
+        assertFalse(player.isDeadOrDying());
+        NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(JUKEBOX.defaultBlockState(), player));
+        tick(player, 1000);
+        assertEquals("You died of overworking - took a break from mining!", last(player));
     }
 
     @Test

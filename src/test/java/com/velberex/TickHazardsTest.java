@@ -2,11 +2,13 @@ package com.velberex;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LightningBolt;
+import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -35,6 +37,13 @@ class TickHazardsTest {
         tick(player, 1000);
         assertEquals("The stone was too rough!", last(player));
         assertTrue(player.isDeadOrDying());
+    }
+
+    @Test
+    void waterBesideThePlayerHasNoShapeToTouch() {
+        ServerPlayer player = join(night());
+        player.level().blocks.put(new BlockPos(1, 64, 0), Blocks.WATER.defaultBlockState());
+        assertDoesNotThrow(() -> tick(player, 40));
     }
 
     @Test
@@ -87,6 +96,18 @@ class TickHazardsTest {
         }
         tick(player, 100);
         assertEquals(Set.of(MobEffects.BLINDNESS), player.effects.keySet());
+    }
+
+    @Test
+    void aVillagerTradeTimesOutAfterFiveSeconds() throws InterruptedException {
+        ServerPlayer player = join(night());
+        NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, new Villager()));
+        tick(player, 100);
+        assertFalse(player.isDeadOrDying());
+        Thread.sleep(5000);
+        tick(player, 100);
+        assertEquals(List.of("Villager: \"Are you broke or something?\"", "You died of emotional damage!"),
+            player.messages.subList(player.messages.size() - 2, player.messages.size()).stream().map(Component::text).toList());
     }
 
     @Test

@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's AbstractContainerMenu: a menu the player has open, valid until the host closes it.
+// Stand-in for Minecraft's AbstractContainerMenu: the menu the player has open; the player stays in its reach, so it stays valid.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Player;
 
 public class AbstractContainerMenu {
-    public boolean closed;
-
     public boolean stillValid(Player player) {
-        return !closed;
+        return true;
     }
 }

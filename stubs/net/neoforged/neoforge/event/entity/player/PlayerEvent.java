@@ -2,8 +2,6 @@
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.bus.api.ICancellableEvent;
 import net.neoforged.neoforge.event.entity.EntityEvent;
 
 public abstract class PlayerEvent extends EntityEvent {
@@ -20,19 +18,6 @@ public abstract class PlayerEvent extends EntityEvent {
     public static class PlayerRespawnEvent extends PlayerEvent {
         public PlayerRespawnEvent(Player player) {
             super(player);
-        }
-    }
-
-    public static class BreakSpeed extends PlayerEvent implements ICancellableEvent {
-        private final BlockState state;
-
-        public BreakSpeed(Player player, BlockState state) {
-            super(player);
-            this.state = state;
-        }
-
-        public BlockState getState() {
-            return state;
         }
     }
 }
