@@ -545,8 +545,7 @@ public class VelbeRex {
     private void checkWeather(ServerPlayer player, Level level) {
         if (level.dimension() == Level.OVERWORLD && level.isThundering()) {
             // Lightning phobia - random deaths during storms
-            int random = player.getRandom().nextInt(500);
-            if (random == 0) {
+            if (player.getRandom().nextInt(500) == 0) {
                 killPlayer(player, "Lightning struck you during the storm!");
             }
         }
@@ -568,8 +567,7 @@ public class VelbeRex {
         float pitch = player.getXRot();
         // Vertigo - dizzy when looking up
         if (pitch < -80) {
-            int random = player.getRandom().nextInt(200);
-            if (random == 0) {
+            if (player.getRandom().nextInt(200) == 0) {
                 killPlayer(player, "You got dizzy looking up and fell over!");
             }
         }
@@ -598,8 +596,7 @@ public class VelbeRex {
         if (level.dimension() == Level.OVERWORLD && level.isThundering()) {
             BlockPos pos = player.blockPosition();
             if (level.canSeeSky(pos)) {
-                int random = player.getRandom().nextInt(300);
-                if (random == 0) {
+                if (player.getRandom().nextInt(300) == 0) {
                     killPlayer(player, "Lightning struck you!");
                 }
             }
@@ -626,8 +623,7 @@ public class VelbeRex {
 
     private void checkJumping(ServerPlayer player) {
         if (player.onGround() && player.getDeltaMovement().y > 0.1) {
-            int random = player.getRandom().nextInt(300);
-            if (random == 0) {
+            if (player.getRandom().nextInt(300) == 0) {
                 killPlayer(player, "You twisted your ankle jumping!");
             }
         }
