@@ -26,7 +26,7 @@ import java.util.List;
 import static com.velberex.TestHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 6–8: eating, using things, falling, mining and damage, through NeoForge's events. */
+/** Eating, using things, falling, mining and damage, through NeoForge's events. */
 class EventHazardsTest {
     private static final Item PUFFERFISH = BuiltInRegistries.ITEM.register("pufferfish", new Item());
     private static final Block JUKEBOX = BuiltInRegistries.BLOCK.register("jukebox", new JukeboxBlock());

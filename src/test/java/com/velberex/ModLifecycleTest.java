@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import static com.velberex.TestHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 1–3: loading the mod, /velberex, and join, death and respawn. */
+/** Loading the mod, /velberex, and join, death and respawn. */
 class ModLifecycleTest {
     private static final Component ENABLED =
         Component.literal("Asian Mode ENABLED - Good luck, you'll need it!").withStyle(ChatFormatting.RED);

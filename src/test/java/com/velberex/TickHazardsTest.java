@@ -27,7 +27,7 @@ import java.util.Set;
 import static com.velberex.TestHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 4 and 5: the hazards checked on PlayerTickEvent.Post. */
+/** The hazards checked on PlayerTickEvent.Post. */
 class TickHazardsTest {
     @Test
     void standingOnStoneKills() {
